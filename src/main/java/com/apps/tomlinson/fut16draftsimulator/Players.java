@@ -287,10 +287,10 @@ public class Players {
 
     /**
      * The leading numbers run from 75 to 80. All entries use "GN" except "80 GI Arribas", which
-     * sits beside "77 GN Arribas". Unlike the other arrays, the last element has no trailing
+     * sits beside "77 GN Arribas". Unlike the arrays above it, the last element has no trailing
      * comma. A new line appended at the end therefore needs a comma added to the current last
      * line, or the file will not compile. Java accepts a trailing comma in an array initializer,
-     * which is why the other arrays can grow by simply adding a line.
+     * which is why arrays that end in one can grow by simply adding a line.
      */
     public String[] nonrare_gold_cbs = {
             "79 GN D. Lovren (E, CRO, LIVERP)",
