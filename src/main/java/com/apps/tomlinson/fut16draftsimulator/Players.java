@@ -4,17 +4,13 @@ package com.apps.tomlinson.fut16draftsimulator;
  * Player-card string arrays. Each entry holds the rating, the card type, the name
  * and, in brackets, the league, nation and club codes.
  *
- * String tables of goalkeeper and centre-back player entries, grouped by card type.
- *
- * Player label entries for left backs and right backs: rare gold, non-rare gold,
- * silver and legend lists.
+ * The tables are grouped by position (goalkeepers, centre-backs, left and right backs,
+ * midfielders and wingers) and by card type: rare gold, non-rare gold, silver and legend.
  *
  * Each array is filled in when a Players object is built, so every instance holds its own arrays.
  * The fields are public and not final: a caller can swap in another array or change single
  * elements, and that change is seen only through that instance. Array lengths are fixed at
  * creation, so a selection index must stay between 0 and length minus 1 of the chosen array.
- *
- * Player card description strings, grouped by position and card type.
  */
 public class Players {
 
